@@ -1,0 +1,32 @@
+package pl.daltavik;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityPickupItemEvent;
+import org.junit.jupiter.api.Test;
+
+import pl.daltavik.minecraft.events.ItemPickupSpigot;
+import pl.daltavik.minecraft.twitchEffects.EffectController;
+
+class SpigotModeTest {
+    @Test
+    void forceSpigotUsageTakesTheSpigotCommandListenerAndTeleport() throws Exception {
+        Server server = TestServer.start(Map.of("config.yml", "huntedPlayers: [Hunter]\nforceSpigotUsage: true\n"), "Hunter");
+        Player hunter = server.getPlayerExact("Hunter");
+        assertEquals(List.of("addhunted"), server.tabComplete(hunter, "/twitchunt ad"));
+        assertEquals(List.of("Hunter"), server.tabComplete(hunter, "/twitchunt addhunted H"));
+
+        ItemPickupSpigot.setBlockPickupSpigot(true);
+        EntityPickupItemEvent pickup = new EntityPickupItemEvent(hunter);
+        server.getPluginManager().callEvent(pickup);
+        assertTrue(pickup.isCancelled());
+
+        EffectController.castEffect("Teleport 6 blocks up");
+        TestServer.await(() -> hunter.getLocation().getY() == 70);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in of the Paper API, not the real one.
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class InventoryOpenEvent extends Event implements Cancellable {
+    private final HumanEntity player;
+
+    public InventoryOpenEvent(HumanEntity player) { this.player = player; }
+
+    public HumanEntity getPlayer() { return player; }
+}

@@ -1,0 +1,56 @@
+// Stand-in of the Paper API, not the real one.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+
+import org.bukkit.Bukkit;
+import org.bukkit.plugin.Plugin;
+
+// One main thread ticking every 50 ms, and a pool for async tasks.
+public class BukkitScheduler {
+    private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "Server thread"));
+    private final ExecutorService async = Executors.newCachedThreadPool(r -> daemon(r, "Scheduler async"));
+    private final List<Object[]> tasks = new ArrayList<>();
+    private long tick;
+
+    public BukkitScheduler() {
+        main.scheduleAtFixedRate(() -> {
+            List<Runnable> due = new ArrayList<>();
+            synchronized (tasks) {
+                tick++;
+                tasks.removeIf(t -> (long) t[0] <= tick && due.add((Runnable) t[1]));
+            }
+            due.forEach(BukkitScheduler::run);
+        }, 50, 50, TimeUnit.MILLISECONDS);
+    }
+
+    public void runTask(Plugin plugin, Runnable task) { runTaskLater(plugin, task, 1); }
+
+    public void runTaskLater(Plugin plugin, Runnable task, long delay) {
+        synchronized (tasks) {
+            tasks.add(new Object[]{tick + Math.max(1, delay), task});
+        }
+    }
+
+    public void runTaskAsynchronously(Plugin plugin, Runnable task) { async.execute(() -> run(task)); }
+
+    private static void run(Runnable task) {
+        try {
+            task.run();
+        } catch (Throwable e) {
+            Bukkit.getLogger().log(Level.WARNING, "Task threw an exception", e);
+        }
+    }
+
+    private static Thread daemon(Runnable r, String name) {
+        Thread thread = new Thread(r, name);
+        thread.setDaemon(true);
+        return thread;
+    }
+}
