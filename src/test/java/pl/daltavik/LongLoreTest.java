@@ -3,8 +3,7 @@ package pl.daltavik;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.Map;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
+import java.util.logging.*;
 
 import org.bukkit.Server;
 import org.junit.jupiter.api.Test;
@@ -13,8 +12,8 @@ class LongLoreTest {
     @Test
     void aLoreOverTwentyFiveLettersDisablesThePlugin() throws Exception {
         StringBuilder log = new StringBuilder();
-        java.util.logging.Logger.getLogger("Minecraft").addHandler(new Handler() {
-            public void publish(LogRecord record) { log.append(record.getMessage()).append('\n'); }
+        Logger.getLogger("Minecraft").addHandler(new Handler() {
+            public void publish(LogRecord record) { log.append(record.getMessage()); }
             public void flush() {}
             public void close() {}
         });

@@ -2,8 +2,7 @@ package pl.daltavik;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -16,16 +15,14 @@ import pl.daltavik.minecraft.twitchEffects.EffectController;
 class SpigotModeTest {
     @Test
     void forceSpigotUsageTakesTheSpigotCommandListenerAndTeleport() throws Exception {
-        Server server = TestServer.start(Map.of("config.yml", "huntedPlayers: [Hunter]\nforceSpigotUsage: true\n"), "Hunter");
+        Server server = TestServer.start(Map.of("config.yml", "{huntedPlayers: [Hunter], forceSpigotUsage: true}"), "Hunter");
         Player hunter = server.getPlayerExact("Hunter");
         assertEquals(List.of("addhunted"), server.tabComplete(hunter, "/twitchunt ad"));
         assertEquals(List.of("Hunter"), server.tabComplete(hunter, "/twitchunt addhunted H"));
-
         ItemPickupSpigot.setBlockPickupSpigot(true);
         EntityPickupItemEvent pickup = new EntityPickupItemEvent(hunter);
         server.getPluginManager().callEvent(pickup);
         assertTrue(pickup.isCancelled());
-
         EffectController.castEffect("Teleport 6 blocks up");
         TestServer.await(() -> hunter.getLocation().getY() == 70);
     }

@@ -2,30 +2,27 @@ package pl.daltavik;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.nio.file.Files;
-import java.util.Comparator;
-import java.util.Map;
+import java.io.*;
+import java.nio.file.*;
+import java.util.*;
 import java.util.function.BooleanSupplier;
 
 import org.bukkit.Server;
 
 import standin.Host;
 
-// The stand-in server with the plug-in from the classpath, on a fresh plugins/Twitchunt/ holding the given files.
+// The stand-in server with the plug-in from the classpath and these files in a fresh plugins/Twitchunt/.
 final class TestServer {
     static final StringBuffer console = new StringBuffer();
 
     static Server start(Map<String, String> files, String... players) throws Exception {
-        File folder = new File("plugins/Twitchunt");
-        if (folder.exists()) {
-            Files.walk(folder.toPath()).sorted(Comparator.reverseOrder()).map(java.nio.file.Path::toFile).forEach(File::delete);
+        Path folder = Path.of("plugins/Twitchunt");
+        if (Files.exists(folder)) {
+            Files.walk(folder).sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
-        folder.mkdirs();
+        Files.createDirectories(folder);
         for (Map.Entry<String, String> file : files.entrySet()) {
-            Files.writeString(new File(folder, file.getKey()).toPath(), file.getValue());
+            Files.writeString(folder.resolve(file.getKey()), file.getValue());
         }
         PrintStream out = System.out;
         System.setOut(new PrintStream(new OutputStream() {

@@ -1,16 +1,15 @@
 package pl.daltavik;
 
 import static org.junit.jupiter.api.Assertions.*;
-import static pl.daltavik.TestServer.await;
+import static pl.daltavik.TestServer.*;
 
 import java.net.ServerSocket;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
-import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.*;
 
 import standin.twitch.TwitchServer;
 
@@ -26,31 +25,22 @@ class TwitchTest {
         System.setProperty("twitchunt.helixUrl", "http://127.0.0.1:" + http + "/helix");
         System.setProperty("twitchunt.chatServer", "ws://127.0.0.1:" + chat);
         server = TestServer.start(Map.of("config.yml", """
-                channelName: streamer
-                chatToken: token123
-                clientID: client123
-                huntedPlayers: [Hunter]
-                excludeSenders: [NightBot]
-                optionsPerPoll: 2
-                """, "effects.yml", """
-                effects:
-                  wither: {id: 35, lore: Wither, enabled: true}
-                  bread: {id: 14, lore: Some bread, enabled: true}
-                  night: {id: 7, lore: Night, enabled: false}
-                """), "Hunter");
+                {channelName: streamer, chatToken: token123, clientID: client123, huntedPlayers: [Hunter],
+                 excludeSenders: [NightBot], optionsPerPoll: 2}""", "effects.yml", """
+                effects: {wither: {id: 35, lore: Wither, enabled: true}, bread: {id: 14, lore: Some bread, enabled: true},
+                  night: {id: 7, lore: Night, enabled: false}}"""), "Hunter");
     }
 
     @Test
     void pollsCastTheChoiceWithMostVotes() throws Exception {
         Player hunter = server.getPlayerExact("Hunter");
-        for (String command : new String[]{"setpollduration 2", "setpollinterval 4", "start"}) {
+        for (String command : List.of("setpollduration 2", "setpollinterval 4", "start")) {
             server.dispatchCommand(server.getConsoleSender(), "twitchunt " + command);
         }
-        await(() -> twitch.botMessages().contains("Polls are on, vote to hunt the streamer!"));
-        await(() -> twitch.polls().size() == 1);
+        await(() -> twitch.botMessages().contains("Polls are on, vote to hunt the streamer!") && twitch.polls().size() == 1);
         TwitchServer.Poll poll = twitch.polls().get(0);
         assertEquals("What hits the hunted?", poll.title);
-        assertTrue(poll.choices.containsAll(java.util.List.of("Wither", "Some bread")));
+        assertEquals(Set.of("Wither", "Some bread"), Set.copyOf(poll.choices));
         twitch.vote(poll.choices.indexOf("Wither") + 1);
         await(() -> hunter.getPotionEffect(PotionEffectType.WITHER) != null);
         assertFalse(hunter.getInventory().iterator().hasNext());
@@ -64,12 +54,11 @@ class TwitchTest {
     void chatIsShownInGameExceptFromExcludedSenders() throws Exception {
         await(() -> twitch.chat("NIGHTBOT", "spam") > 0);
         twitch.chat("viewer", "hello hunter");
-        await(() -> TestServer.console.toString().contains("viewer: hello hunter"));
+        await(() -> console.toString().contains("viewer: hello hunter"));
         server.dispatchCommand(server.getConsoleSender(), "twitchunt twitchmessages false");
         twitch.chat("viewer", "unseen");
         Thread.sleep(1000);
-        assertFalse(TestServer.console.toString().contains("spam"));
-        assertFalse(TestServer.console.toString().contains("unseen"));
+        assertFalse(console.toString().contains("spam") || console.toString().contains("unseen"));
     }
 
     private static int freePort() throws Exception {

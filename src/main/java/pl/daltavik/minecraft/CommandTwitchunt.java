@@ -17,10 +17,7 @@ import pl.daltavik.Twitchunt;
 import pl.daltavik.twitch.Bot;
 import pl.daltavik.twitch.PluginPollChoices;
 
-/**
- * The /twitchunt command. On Paper its completion comes from AsyncTabCompleteEvent; the Spigot
- * class adds a TabCompleter on top of the same subcommands.
- */
+// The /twitchunt command, completed through Paper's AsyncTabCompleteEvent.
 public class CommandTwitchunt implements CommandExecutor, Listener {
 
     @Override

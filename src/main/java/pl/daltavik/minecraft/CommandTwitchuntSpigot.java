@@ -6,9 +6,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.TabCompleter;
 
-/**
- * Spigot has no AsyncTabCompleteEvent: the same command, completed through TabCompleter.
- */
+// Spigot has no AsyncTabCompleteEvent: the same command, completed through TabCompleter.
 public class CommandTwitchuntSpigot extends CommandTwitchunt implements TabCompleter {
 
     @Override

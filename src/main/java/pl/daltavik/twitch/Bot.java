@@ -29,10 +29,7 @@ import pl.daltavik.Twitchunt;
 import pl.daltavik.minecraft.twitchEffects.EffectController;
 import pl.daltavik.twitch.events.TwitchMessageEvent;
 
-/**
- * The Twitch side: one client for chat and Helix, and the poll cycle. Everything runs on one
- * daemon thread, so a command given while the client is still connecting waits for it.
- */
+// One Twitch client for chat and polls. All runs on one daemon thread, so a command waits while the client connects.
 public class Bot {
     private static final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, r -> {
         Thread thread = new Thread(r, "Twitchunt bot");
@@ -44,9 +41,8 @@ public class Bot {
     private static ScheduledFuture<?> nextPoll; // null while polls are stopped
 
     public static void startBot() {
-        // Building the client waits while chat can't connect, so the server's start does not wait on it.
+        // Building the client waits while chat can't connect, so it is not done on the server's thread.
         executor.execute(logged(() -> {
-            // Twitch's own addresses unless these system properties point elsewhere
             String authUrl = System.getProperty("twitchunt.authUrl", TwitchIdentityProvider.OFFICIAL_BASE_URL);
             String helixUrl = System.getProperty("twitchunt.helixUrl", TwitchHelixBuilder.OFFICIAL_BASE_URL);
             String chatServer = System.getProperty("twitchunt.chatServer", TwitchChat.TWITCH_WEB_SOCKET_SERVER);

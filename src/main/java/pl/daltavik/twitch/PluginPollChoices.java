@@ -3,10 +3,7 @@ package pl.daltavik.twitch;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * One enabled effect that polls can offer. Each one puts itself in the map by id, so a later one
- * with the same id replaces it.
- */
+// One enabled effect that polls can offer, kept in the map by its id.
 public class PluginPollChoices {
     private static final Map<Integer, PluginPollChoices> pluginPollChoicesList = new ConcurrentHashMap<>();
 

@@ -32,7 +32,4 @@ public class Location implements Cloneable {
 
     @Override
     public Location clone() { return new Location(world, x, y, z); }
-
-    @Override
-    public String toString() { return world.getName() + " " + x + " " + y + " " + z; }
 }

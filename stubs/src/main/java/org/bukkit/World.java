@@ -1,33 +1,24 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit;
 
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
+import java.util.*;
+import java.util.concurrent.*;
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
-import org.bukkit.entity.EntityType;
-import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.*;
 
 // Flat ground below y 64; blocks set are kept. Villages stand at fixed spots.
 public class World {
     private static final int[][] VILLAGES = {{640, 880}, {-1520, 300}, {2200, -2410}};
-    private final String name;
     private final Map<List<Integer>, Material> blocks = new ConcurrentHashMap<>();
     private final List<Entity> entities = new CopyOnWriteArrayList<>();
     private volatile long time;
     private volatile boolean storm, thundering;
 
-    public World(String name) { this.name = name; }
-
-    public String getName() { return name; }
-    public Block getBlockAt(int x, int y, int z) { return new Block(this, blocks, x, y, z); }
+    public Block getBlockAt(int x, int y, int z) { return new Block(blocks, x, y, z); }
     public Block getBlockAt(Location l) { return getBlockAt(l.getBlockX(), l.getBlockY(), l.getBlockZ()); }
 
     public Entity spawnEntity(Location location, EntityType type) {
-        Entity entity = type.isAlive() ? new LivingEntity(type, type.name(), location) : new Entity(type, type.name(), location);
+        Entity entity = type != EntityType.PRIMED_TNT ? new LivingEntity(type, type.name(), location) : new Entity(type, type.name(), location);
         entities.add(entity);
         return entity;
     }
@@ -37,7 +28,6 @@ public class World {
     public void setTime(long time) { this.time = time % 24000; }
     public boolean hasStorm() { return storm; }
     public void setStorm(boolean storm) { this.storm = storm; }
-    public boolean isThundering() { return thundering; }
     public void setThundering(boolean thundering) { this.thundering = thundering; }
 
     // radius in chunks of 16 blocks

@@ -2,9 +2,7 @@
 package org.bukkit.entity;
 
 import java.util.concurrent.CompletableFuture;
-
-import org.bukkit.Location;
-import org.bukkit.World;
+import org.bukkit.*;
 
 public class Entity {
     private final EntityType type;
@@ -22,7 +20,6 @@ public class Entity {
     public String getName() { return name; }
     public Location getLocation() { return location.clone(); }
     public World getWorld() { return location.getWorld(); }
-    public int getFireTicks() { return fireTicks; }
     public void setFireTicks(int ticks) { fireTicks = ticks; }
 
     public boolean teleport(Location to) {

@@ -1,8 +1,7 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit.entity;
 
-import org.bukkit.GameMode;
-import org.bukkit.Location;
+import org.bukkit.*;
 import org.bukkit.inventory.PlayerInventory;
 
 public class HumanEntity extends LivingEntity {
@@ -12,6 +11,5 @@ public class HumanEntity extends LivingEntity {
     public HumanEntity(String name, Location location) { super(EntityType.PLAYER, name, location); }
 
     public PlayerInventory getInventory() { return inventory; }
-    public GameMode getGameMode() { return gameMode; }
     public void setGameMode(GameMode mode) { gameMode = mode; }
 }

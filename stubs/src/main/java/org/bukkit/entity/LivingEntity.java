@@ -3,10 +3,8 @@ package org.bukkit.entity;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
 import org.bukkit.Location;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
+import org.bukkit.potion.*;
 
 public class LivingEntity extends Entity {
     private final Map<PotionEffectType, PotionEffect> effects = new ConcurrentHashMap<>();
@@ -20,7 +18,6 @@ public class LivingEntity extends Entity {
         return true;
     }
     public PotionEffect getPotionEffect(PotionEffectType type) { return effects.get(type); }
-    public double getHealth() { return health; }
     public void setHealth(double health) { this.health = health; }
     public void damage(double amount) { health = Math.max(0, health - amount); }
     public Player getKiller() { return killer; }

@@ -9,7 +9,6 @@ public class Player extends HumanEntity implements CommandSender {
 
     public Player(String name, Location location) { super(name, location); }
 
-    public int getFoodLevel() { return foodLevel; }
     public void setFoodLevel(int level) { foodLevel = level; }
 
     @Override

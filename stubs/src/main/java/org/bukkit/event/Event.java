@@ -1,7 +1,7 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit.event;
 
-// Holds the cancelled state for the events that are Cancellable.
+// Holds the cancelled state of the events that can be cancelled.
 public abstract class Event {
     private boolean cancelled;
 

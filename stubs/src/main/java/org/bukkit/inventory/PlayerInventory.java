@@ -1,10 +1,7 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit.inventory;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 
 public class PlayerInventory implements Iterable<ItemStack> {
     private final List<ItemStack> items = new ArrayList<>();

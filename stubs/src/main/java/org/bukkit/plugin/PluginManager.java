@@ -1,19 +1,13 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit.plugin;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.logging.Level;
-
 import org.bukkit.Bukkit;
 import org.bukkit.command.PluginCommand;
-import org.bukkit.event.Event;
-import org.bukkit.event.EventHandler;
-import org.bukkit.event.Listener;
+import org.bukkit.event.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -34,7 +28,6 @@ public class PluginManager {
     }
 
     public Plugin getPlugin(String name) { return plugins.get(name); }
-    public Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
     public void enablePlugin(Plugin plugin) { ((JavaPlugin) plugin).setEnabled(true); }
     public void disablePlugin(Plugin plugin) { ((JavaPlugin) plugin).setEnabled(false); }
 
@@ -54,8 +47,8 @@ public class PluginManager {
             if (((Plugin) handler[0]).isEnabled() && method.getParameterTypes()[0].isInstance(event)) {
                 try {
                     method.invoke(handler[1], event);
-                } catch (IllegalAccessException | InvocationTargetException e) {
-                    Bukkit.getLogger().log(Level.SEVERE, "Could not pass event " + event.getClass().getSimpleName(), e);
+                } catch (ReflectiveOperationException e) {
+                    Bukkit.getLogger().log(Level.SEVERE, "Could not pass " + event, e);
                 }
             }
         }

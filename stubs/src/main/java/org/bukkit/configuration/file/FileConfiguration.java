@@ -1,29 +1,23 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.IOException;
-import java.io.Reader;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-
+import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
-import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.*;
 
 // Values by dotted path; a path missing here is read from the defaults. SnakeYAML reads and writes.
 public class FileConfiguration implements ConfigurationSection {
-    private final FileConfigurationOptions options = new FileConfigurationOptions();
+    private String header;
     private Map<String, Object> values = new LinkedHashMap<>();
     private FileConfiguration defaults;
 
     public void setDefaults(FileConfiguration defaults) { this.defaults = defaults; }
-    public FileConfigurationOptions options() { return options; }
+    public FileConfiguration getDefaults() { return defaults; }
+    public FileConfiguration options() { return this; } // only header(String) is asked of it
+    public void header(String header) { this.header = header; }
 
     public Object get(String path) {
         Object value = values;
@@ -33,10 +27,7 @@ public class FileConfiguration implements ConfigurationSection {
         return value == null && defaults != null ? defaults.get(path) : value;
     }
 
-    public String getString(String path) {
-        Object value = get(path);
-        return value == null ? null : value.toString();
-    }
+    public String getString(String path) { return Objects.toString(get(path), null); }
     public long getLong(String path) { return get(path) instanceof Number n ? n.longValue() : 0; }
     public int getInt(String path) { return (int) getLong(path); }
     public boolean getBoolean(String path) { return get(path) instanceof Boolean b && b; }
@@ -60,17 +51,9 @@ public class FileConfiguration implements ConfigurationSection {
     }
 
     @Override
-    public Map<String, Object> getValues(boolean deep) { return new LinkedHashMap<>(values); }
+    public Map<String, Object> getValues(boolean deep) { return values; }
 
-    @SuppressWarnings("unchecked")
-    public void set(String path, Object value) {
-        String[] keys = path.split("\\.");
-        Map<String, Object> map = values;
-        for (int i = 0; i < keys.length - 1; i++) {
-            map = (Map<String, Object>) map.computeIfAbsent(keys[i], k -> new LinkedHashMap<>());
-        }
-        map.put(keys[keys.length - 1], value);
-    }
+    public void set(String key, Object value) { values.put(key, value); } // top-level keys only
 
     public void load(File file) throws IOException {
         try (Reader reader = new FileReader(file, StandardCharsets.UTF_8)) {
@@ -87,7 +70,7 @@ public class FileConfiguration implements ConfigurationSection {
     public void save(File file) throws IOException {
         DumperOptions dump = new DumperOptions();
         dump.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        String header = options.header() == null ? "" : "# " + options.header().replace("\n", "\n# ") + "\n";
+        String header = this.header == null ? "" : "# " + this.header + "\n";
         file.getParentFile().mkdirs();
         Files.writeString(file.toPath(), header + new Yaml(dump).dump(values), StandardCharsets.UTF_8);
     }

@@ -1,11 +1,8 @@
 // Stand-in of the Paper API, not the real one.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.Reader;
+import java.io.*;
 import java.util.logging.Level;
-
 import org.bukkit.Bukkit;
 
 public class YamlConfiguration extends FileConfiguration {
@@ -17,12 +14,6 @@ public class YamlConfiguration extends FileConfiguration {
         } catch (Exception e) {
             Bukkit.getLogger().log(Level.SEVERE, "Cannot load " + file, e);
         }
-        return config;
-    }
-
-    public static YamlConfiguration loadConfiguration(Reader reader) {
-        YamlConfiguration config = new YamlConfiguration();
-        config.load(reader);
         return config;
     }
 }

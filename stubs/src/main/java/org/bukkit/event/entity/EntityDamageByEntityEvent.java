@@ -2,10 +2,9 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class EntityDamageByEntityEvent extends Event implements Cancellable {
+public class EntityDamageByEntityEvent extends Event {
     private final Entity damager, entity;
 
     public EntityDamageByEntityEvent(Entity damager, Entity entity) {

@@ -2,10 +2,9 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class EntityPickupItemEvent extends Event implements Cancellable {
+public class EntityPickupItemEvent extends Event {
     private final LivingEntity entity;
 
     public EntityPickupItemEvent(LivingEntity entity) { this.entity = entity; }

@@ -2,10 +2,9 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class InventoryClickEvent extends Event implements Cancellable {
+public class InventoryClickEvent extends Event {
     private final HumanEntity whoClicked;
 
     public InventoryClickEvent(HumanEntity whoClicked) { this.whoClicked = whoClicked; }

@@ -2,10 +2,9 @@
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class InventoryOpenEvent extends Event implements Cancellable {
+public class InventoryOpenEvent extends Event {
     private final HumanEntity player;
 
     public InventoryOpenEvent(HumanEntity player) { this.player = player; }

@@ -2,10 +2,9 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class PlayerAttemptPickupItemEvent extends Event implements Cancellable {
+public class PlayerAttemptPickupItemEvent extends Event {
     private final Player player;
 
     public PlayerAttemptPickupItemEvent(Player player) { this.player = player; }

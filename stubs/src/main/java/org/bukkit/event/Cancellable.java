@@ -1,7 +1,0 @@
-// Stand-in of the Paper API, not the real one.
-package org.bukkit.event;
-
-public interface Cancellable {
-    boolean isCancelled();
-    void setCancelled(boolean cancel);
-}
