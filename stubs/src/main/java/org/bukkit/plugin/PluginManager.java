@@ -15,7 +15,7 @@ public class PluginManager {
     private final Map<String, Plugin> plugins = new ConcurrentHashMap<>();
     private final List<Object[]> handlers = new CopyOnWriteArrayList<>();
 
-    // The host's part: reads plugin.yml (name, main, commands) from the loader, data folder plugins/NAME/.
+    // The host's part: plugin.yml gives name, main class and commands.
     public Plugin loadPlugin(ClassLoader loader) throws Exception {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main"), true, loader).getDeclaredConstructor().newInstance();

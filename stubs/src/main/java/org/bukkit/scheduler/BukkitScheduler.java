@@ -9,8 +9,13 @@ import org.bukkit.plugin.Plugin;
 
 // One main thread ticking every 50 ms, and a pool for async tasks.
 public class BukkitScheduler {
-    private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "Server thread"));
-    private final ExecutorService async = Executors.newCachedThreadPool(r -> daemon(r, "Scheduler async"));
+    private static final ThreadFactory daemon = r -> {
+        Thread thread = new Thread(r);
+        thread.setDaemon(true);
+        return thread;
+    };
+    private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor(daemon);
+    private final ExecutorService async = Executors.newCachedThreadPool(daemon);
     private final List<Object[]> tasks = new ArrayList<>();
     private long tick;
 
@@ -41,11 +46,5 @@ public class BukkitScheduler {
         } catch (Throwable e) {
             Bukkit.getLogger().log(Level.WARNING, "Task threw an exception", e);
         }
-    }
-
-    private static Thread daemon(Runnable r, String name) {
-        Thread thread = new Thread(r, name);
-        thread.setDaemon(true);
-        return thread;
     }
 }

@@ -8,7 +8,7 @@ import java.util.*;
 import org.bukkit.configuration.ConfigurationSection;
 import org.yaml.snakeyaml.*;
 
-// Values by dotted path; a path missing here is read from the defaults. SnakeYAML reads and writes.
+// Values by dotted path, else from the defaults.
 public class FileConfiguration implements ConfigurationSection {
     private String header;
     private Map<String, Object> values = new LinkedHashMap<>();
@@ -40,7 +40,6 @@ public class FileConfiguration implements ConfigurationSection {
         return list;
     }
 
-    @SuppressWarnings("unchecked")
     public ConfigurationSection getConfigurationSection(String path) {
         if (!(get(path) instanceof Map<?, ?> map)) {
             return null;
@@ -61,7 +60,6 @@ public class FileConfiguration implements ConfigurationSection {
         }
     }
 
-    @SuppressWarnings("unchecked")
     public void load(Reader reader) {
         Object loaded = new Yaml().load(reader);
         values = loaded instanceof Map<?, ?> ? new LinkedHashMap<>((Map<String, Object>) loaded) : new LinkedHashMap<>();
