@@ -189,6 +189,8 @@ public class DataManager extends JavaPlugin {
         }
 
         plugin.saveResource("Config-help.txt", true);
+        // Writes the bundled config.yml only when the file does not exist yet.
+        plugin.saveDefaultConfig();
         config = plugin.getConfig();
         configEffects = YamlConfiguration.loadConfiguration(effectsFile);
         configCustomEffects = YamlConfiguration.loadConfiguration(customEffectsFile);
@@ -200,8 +202,6 @@ public class DataManager extends JavaPlugin {
         }catch(Exception ex){
             Bukkit.getLogger().log(Level.WARNING,Twitchunt.getPrefix()+"Could not load configs, this is probably bug :(");
         }
-        // Writes the bundled config.yml only when the file does not exist yet.
-        plugin.saveDefaultConfig();
     }
 
     public static String getPluginChannelName(){
