@@ -6,7 +6,7 @@ import java.net.*;
 import java.util.Arrays;
 import org.bukkit.*;
 
-// Args: the plug-in jar, then the players online. Each stdin line is a command; "tab LINE" prints its completions.
+// Args: the plug-in jar, then the players online.
 public final class Host {
     public static Server start(ClassLoader plugin, String... players) throws Exception {
         for (String name : players) {

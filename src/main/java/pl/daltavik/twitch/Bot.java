@@ -29,11 +29,11 @@ import pl.daltavik.Twitchunt;
 import pl.daltavik.minecraft.twitchEffects.EffectController;
 import pl.daltavik.twitch.events.TwitchMessageEvent;
 
-// One Twitch client for chat and polls. All runs on one daemon thread, so a command waits while the client connects.
+// One Twitch client for chat and polls, all on one daemon thread.
 public class Bot {
     private static final ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(1, r -> {
         Thread thread = new Thread(r, "Twitchunt bot");
-        thread.setDaemon(true); // must not keep the server from stopping
+        thread.setDaemon(true);
         return thread;
     });
     private static TwitchClient client;
@@ -41,7 +41,6 @@ public class Bot {
     private static ScheduledFuture<?> nextPoll; // null while polls are stopped
 
     public static void startBot() {
-        // Building the client waits while chat can't connect, so it is not done on the server's thread.
         executor.execute(logged(() -> {
             String authUrl = System.getProperty("twitchunt.authUrl", TwitchIdentityProvider.OFFICIAL_BASE_URL);
             String helixUrl = System.getProperty("twitchunt.helixUrl", TwitchHelixBuilder.OFFICIAL_BASE_URL);

@@ -40,7 +40,6 @@ public class PluginManager {
         }
     }
 
-    // Hands the event to every @EventHandler method of an enabled plug-in that takes it.
     public void callEvent(Event event) {
         for (Object[] handler : handlers) {
             Method method = (Method) handler[2];

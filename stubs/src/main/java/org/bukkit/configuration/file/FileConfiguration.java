@@ -16,7 +16,7 @@ public class FileConfiguration implements ConfigurationSection {
 
     public void setDefaults(FileConfiguration defaults) { this.defaults = defaults; }
     public FileConfiguration getDefaults() { return defaults; }
-    public FileConfiguration options() { return this; } // only header(String) is asked of it
+    public FileConfiguration options() { return this; }
     public void header(String header) { this.header = header; }
 
     public Object get(String path) {
