@@ -200,7 +200,7 @@ public class DataManager extends JavaPlugin {
             // place.
             config.load(configFile);
         }catch(Exception ex){
-            Bukkit.getLogger().log(Level.WARNING,Twitchunt.getPrefix()+"Could not load configs, this is probably bug :(");
+            Bukkit.getLogger().log(Level.WARNING,Twitchunt.getPrefix()+"Could not load configs, this is probably bug :(", ex);
         }
     }
 

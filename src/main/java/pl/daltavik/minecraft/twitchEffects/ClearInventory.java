@@ -2,9 +2,11 @@ package pl.daltavik.minecraft.twitchEffects;
 
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 import pl.daltavik.DataManager;
+import pl.daltavik.Twitchunt;
 
 public class ClearInventory {
     public static void effectClearInventory() {
@@ -12,9 +14,7 @@ public class ClearInventory {
         List<Player> huntedPlayers = DataManager.getPluginHuntedPlayers();
         for (Player hunted : huntedPlayers) {
 
-            // Called directly from the async controller task, unlike most effects that hop to the
-            // main thread first.
-            hunted.getInventory().clear();
+            Bukkit.getScheduler().runTask(Twitchunt.getPlugin(), () -> hunted.getInventory().clear());
 
         }
     }

@@ -2,9 +2,11 @@ package pl.daltavik.minecraft.twitchEffects;
 
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 import pl.daltavik.DataManager;
+import pl.daltavik.Twitchunt;
 
 public class HealAndFeed {
     public static void effectHealAndFeed() {
@@ -13,9 +15,10 @@ public class HealAndFeed {
         for (Player hunted : huntedPlayers) {
 
             // 20 is full health and a full food bar for a player with default max health.
-            hunted.setHealth(20);
-            // Called directly from the async controller task, not scheduled onto the main thread.
-            hunted.setFoodLevel(20);
+            Bukkit.getScheduler().runTask(Twitchunt.getPlugin(), () -> {
+                hunted.setHealth(20);
+                hunted.setFoodLevel(20);
+            });
         }
     }
 }

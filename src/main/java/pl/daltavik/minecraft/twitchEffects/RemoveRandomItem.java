@@ -4,10 +4,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 import pl.daltavik.DataManager;
+import pl.daltavik.Twitchunt;
 
 public class RemoveRandomItem {
 
@@ -35,7 +37,7 @@ public class RemoveRandomItem {
 
             // removeItem removes matching items by type and amount, so an equal stack elsewhere
             // may be the one taken.
-            hunted.getInventory().removeItem(huntedItems.get(rand));
+            Bukkit.getScheduler().runTask(Twitchunt.getPlugin(), () -> hunted.getInventory().removeItem(huntedItems.get(rand)));
 
         }
     }

@@ -15,7 +15,7 @@ public class TeleportRandomSpigot {
 
     public static void effectTeleportRandomSpigot() {
 
-        Bukkit.getScheduler().runTaskAsynchronously(Twitchunt.getPlugin(), () -> {
+        Bukkit.getScheduler().runTask(Twitchunt.getPlugin(), () -> {
 
             // nextInt's upper bound is exclusive, so x and z fall in 0 to 4000.
             final int max = 4001;
@@ -37,6 +37,10 @@ public class TeleportRandomSpigot {
                         z = ThreadLocalRandom.current().nextInt(0, max);
                         y = 90;
                     }
+                }
+                // Terrain reaching above y 90 is climbed to its top.
+                while (!hunted.getWorld().getBlockAt(x, y, z).getType().equals(Material.AIR)) {
+                    y++;
                 }
                 Location tpLoc = new Location(hunted.getWorld(), x, y, z);
 
