@@ -151,10 +151,10 @@ public class DataManager extends JavaPlugin {
                     String             lore     = configCustomEffects.getString("effects." + entry.getKey() + ".lore");
                     String             command  = configCustomEffects.getString("effects." + entry.getKey() + ".command");
                     String             command2 = configCustomEffects.getString("effects." + entry.getKey() + ".command2");
-                    // The two command delays are read as strings, while the general delay is read
+                    // The two delayed commands are read as strings, while their delay is read
                     // as an int. A missing int key reads as 0.
-                    String             c1Delay  = configCustomEffects.getString("effects." + entry.getKey() + ".commandDelay");
-                    String             c2Delay  = configCustomEffects.getString("effects." + entry.getKey() + ".commandDelay2");
+                    String             delayCommand  = configCustomEffects.getString("effects." + entry.getKey() + ".commandDelay");
+                    String             delayCommand2 = configCustomEffects.getString("effects." + entry.getKey() + ".commandDelay2");
                     int                delay    = configCustomEffects.getInt("effects." + entry.getKey() + ".delay");
 
                     assert lore != null;
@@ -165,7 +165,7 @@ public class DataManager extends JavaPlugin {
                     }
 
 
-                    new PluginPollChoices(id, lore, command, command2, delay, c1Delay, c2Delay);
+                    new PluginPollChoices(id, lore, command, command2, delay, delayCommand, delayCommand2);
                 }
             }
         }
