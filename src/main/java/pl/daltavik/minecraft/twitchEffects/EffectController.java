@@ -19,7 +19,7 @@ public class EffectController {
      */
     private static final boolean isPaper = spigotExecutor.getIsPaper();
 
-    public static void castEffect(String e) {
+    public static void castEffect(String lore) {
 
         // The lookup and dispatch run off the main thread, so every effect that touches the world
         // must schedule itself back onto it.
@@ -41,7 +41,7 @@ public class EffectController {
 
                 // Matching is by exact lore text; the first matching entry in map iteration order
                 // wins.
-                if (e.equals(c.getLore())) {
+                if (lore.equals(c.getLore())) {
 
                     option = c.getId();
                     customCommand1 = c.getCustomCommand1();
