@@ -45,7 +45,7 @@ public class TeleportRandom {
 
                 // The final position stands on the first non-air block found, with the player's
                 // feet at y.
-                Bukkit.getScheduler().runTask(Twitchunt.getPlugin(), () -> hunted.teleportAsync(tpLoc));
+                hunted.teleportAsync(tpLoc);
 
             }
         });

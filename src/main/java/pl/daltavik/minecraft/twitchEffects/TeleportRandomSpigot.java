@@ -44,9 +44,8 @@ public class TeleportRandomSpigot {
                 }
                 Location tpLoc = new Location(hunted.getWorld(), x, y, z);
 
-                // Spigot has no teleportAsync, so the plain teleport is scheduled on the main
-                // thread.
-                Bukkit.getScheduler().runTask(Twitchunt.getPlugin(), () -> hunted.teleport(tpLoc));
+                // Spigot has no teleportAsync, so the plain teleport is used.
+                hunted.teleport(tpLoc);
 
             }
         });
